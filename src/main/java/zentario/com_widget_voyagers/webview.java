@@ -1,0 +1,4 @@
+package zentario.com_widget_voyagers;
+
+public class webview {
+}
