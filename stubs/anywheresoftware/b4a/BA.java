@@ -55,10 +55,8 @@ public class BA {
         }
         try {
             return sub.invoke(null, params);
-        } catch (InvocationTargetException e) {
-            throw new RuntimeException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
         }
     }
 

@@ -13,7 +13,7 @@ public class main extends Activity {
 	public static Class<?> getObject() {
 		return main.class;
 	}
-	// Process globals of every module are set up once per process, by whichever module starts first.
+	// Once per process, by whichever module starts first.
 	public static void initializeProcessGlobals() {
 		if (processGlobalsRun == false) {
 			processGlobalsRun = true;

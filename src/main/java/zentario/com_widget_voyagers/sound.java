@@ -40,7 +40,7 @@ public class sound extends Service {
 	}
 public static android.media.MediaPlayer _mp = null;
 public static String  _mp_complete() throws Exception{
-// Voyager shows the play button again; nothing happens if the widget's service is not running.
+// The widget shows the play image again, if it is running.
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(voyager.getObject()),"SoundComplete");
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
 return "";

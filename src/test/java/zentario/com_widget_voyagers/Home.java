@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Home {
     final Application app = RuntimeEnvironment.getApplication();
     final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-    final ComponentName provider = new ComponentName(app, voyager.voyager_BR.class);
+    final ComponentName provider = app.getPackageManager().queryBroadcastReceivers(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setPackage(app.getPackageName()), 0).get(0).getComponentInfo().getComponentName(); // as the manifest declares
     final Map<String, ServiceController<? extends Service>> services = new HashMap<>(); // by class name
     final List<String> events = new ArrayList<>(); // since the last line
     Activity activity;

@@ -55,6 +55,7 @@ public class WidgetTest {
         // V1 moves 1000 km a second from 0 km at epoch_0.
         home.params(PARAMS.replace("= 299792458;\nlet dist_1_v1 = 299792458", "= 0;\nlet dist_1_v1 = 100000000000").getBytes());
         home.place();
+        home.pass(1);
         String first = home.text("labDist");
         Thread.sleep(1100);
         home.pass(1);
