@@ -468,6 +468,9 @@ _dist_0_v1s = 2.32973751156774E10;
 _dist_1_v1s = 2.32959153857204E10;
 _dist_0_v2s = 1.93904482036312E10;
 _dist_1_v2s = 1.9389149606887E10;
+// A file that was opened but not read through is closed here too.
+if (_tr.IsInitialized()) {
+_tr.Close();};
  };
 return "";
 }
