@@ -41,8 +41,8 @@ public class sound extends Service {
 public static android.media.MediaPlayer _mp = null;
 public static String  _mp_complete() throws Exception{
 // The widget shows the play image again, if it is running.
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(voyager.getObject()),"SoundComplete");
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,voyager.getObject(),"SoundComplete");
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -190,15 +190,15 @@ _fl_mins = (anywheresoftware.b4a.keywords.Common.Abs(_val)-_fl_hrs)*60;
 // Seconds are truncated, not rounded, so 59.9 s shows as 59s.
 _fl_secs = (_fl_mins-anywheresoftware.b4a.keywords.Common.Floor(_fl_mins))*60;
 if (_val>=0) { 
-if (true) return anywheresoftware.b4a.keywords.Common.NumberFormat(_fl_hrs,(int) (2),(int) (0))+"h"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_mins),(int) (2),(int) (0))+"m"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_secs),(int) (2),(int) (0))+"s";
+if (true) return anywheresoftware.b4a.keywords.Common.NumberFormat(_fl_hrs,2,0)+"h"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_mins),2,0)+"m"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_secs),2,0)+"s";
  }else {
-if (true) return "-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_fl_hrs,(int) (2),(int) (0))+"h"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_mins),(int) (2),(int) (0))+"m"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_secs),(int) (2),(int) (0))+"s";
+if (true) return "-"+anywheresoftware.b4a.keywords.Common.NumberFormat(_fl_hrs,2,0)+"h"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_mins),2,0)+"m"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.Floor(_fl_secs),2,0)+"s";
  };
 return "";
 }
 public static String  _imvback_click() throws Exception{
 // Cycles through back0.jpg to back11.jpg. After 11 it wraps to 0.
-_bg = (int) ((_bg+1)%12);
+_bg = (_bg+1)%12;
 _rv.SetImage(processBA,"imvBack",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back"+anywheresoftware.b4a.BA.NumberToString(_bg)+".jpg").getObject()));
 _rv.UpdateWidget(processBA);
 return "";
@@ -217,7 +217,7 @@ _timer1_tick();
 return "";
 }
 public static String  _imvinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._main.getObject());
 return "";
 }
 public static String  _imvslide_click() throws Exception{
@@ -236,10 +236,10 @@ public static String  _imvsound_click() throws Exception{
 // the flag true, so the first tap starts the service.
 _is_playing = anywheresoftware.b4a.keywords.Common.Not(_is_playing);
 if (_is_playing) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._sound.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._sound.getObject());
 _rv.SetImage(processBA,"imvSound",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png").getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._sound.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._sound.getObject());
 _rv.SetImage(processBA,"imvSound",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pause.png").getObject()));
  };
 _rv.UpdateWidget(processBA);
@@ -263,7 +263,7 @@ if (_miles) {
 _mi_const = (float) (0.621371);
 _dist_unit = " mi";
  }else {
-_mi_const = (float) (1);
+_mi_const = 1;
 _dist_unit = " km";
  };
 return "";
@@ -297,7 +297,7 @@ _au_const = 1.49597870691E08;
 // Speed of light in km/s.
 _ls_const = 299792.458;
 _dist_unit = " km";
-_mi_const = (float) (1);
+_mi_const = 1;
 _miles = false;
 _bg = 0;
 _v2 = false;
@@ -313,7 +313,7 @@ _rv = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
 return "";
 }
 public static String  _rv_disabled() throws Exception{
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _rv_requestupdate() throws Exception{
@@ -329,9 +329,9 @@ _rv = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processB
 // Parameters are loaded before the first tick so the initial text uses them, or the built-in
 // values.
 _updateparameters();
-_timer1.Initialize(processBA,"Timer1",(long) (1000));
+_timer1.Initialize(processBA,"Timer1",1000);
 // Timer2 is only initialized here. It runs once the slide button enables it.
-_timer2.Initialize(processBA,"Timer2",(long) (5000));
+_timer2.Initialize(processBA,"Timer2",5000);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _timer1_tick();
 return "";
@@ -379,22 +379,22 @@ if (_v2) {
 if (anywheresoftware.b4a.keywords.Common.Not(_sun)) { 
 // Only the km figure is scaled by _mi_const. The AU figure below and the light time are unit-free
 // and stay the same when miles are toggled.
-_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v2*(double)_mi_const,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
-_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v2,(int) (1),(int) (8),(int) (8),anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
+_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v2*(double)_mi_const,1,0,0,anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
+_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v2,1,8,8,anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
 _lt = _hours2hhmmss(_current_dist_lt_v2/(double)3600);
  }else {
-_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v2s*(double)_mi_const,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
-_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v2s,(int) (1),(int) (8),(int) (8),anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
+_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v2s*(double)_mi_const,1,0,0,anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
+_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v2s,1,8,8,anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
 _lt = _hours2hhmmss(_current_dist_lt_v2s/(double)3600);
  };
  }else {
 if (anywheresoftware.b4a.keywords.Common.Not(_sun)) { 
-_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v1*(double)_mi_const,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
-_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v1,(int) (1),(int) (8),(int) (8),anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
+_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v1*(double)_mi_const,1,0,0,anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
+_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v1,1,8,8,anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
 _lt = _hours2hhmmss(_current_dist_lt_v1/(double)3600);
  }else {
-_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v1s*(double)_mi_const,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
-_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v1s,(int) (1),(int) (8),(int) (8),anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
+_md = anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_km_v1s*(double)_mi_const,1,0,0,anywheresoftware.b4a.keywords.Common.True)+_dist_unit+"\n";
+_md = _md+anywheresoftware.b4a.keywords.Common.NumberFormat2(_current_dist_au_v1s,1,8,8,anywheresoftware.b4a.keywords.Common.True)+" AU\n\n";
 _lt = _hours2hhmmss(_current_dist_lt_v1s/(double)3600);
  };
  };
@@ -411,47 +411,47 @@ anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
 String _line = "";
 try {
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"voyagers.txt").getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"voyagers.txt").getObject());
 // The file must hold the values in a fixed order, each as "let name = value;". A line between each
 // pair is skipped unread, so inserting or removing a line shifts every later value.
 _line = _tr.ReadLine().replace(";","").replace("let epoch_0 = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703941",_line,0);
-_epoch_0 = (double)(Double.parseDouble(_line));
+_epoch_0 = Double.parseDouble(_line);
 _line = _tr.ReadLine().replace(";","").replace("let epoch_1 = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703942",_line,0);
-_epoch_1 = (double)(Double.parseDouble(_line));
+_epoch_1 = Double.parseDouble(_line);
 _tr.ReadLine();
 _line = _tr.ReadLine().replace(";","").replace("let dist_0_v1 = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703944",_line,0);
-_dist_0_v1 = (double)(Double.parseDouble(_line));
+_dist_0_v1 = Double.parseDouble(_line);
 _line = _tr.ReadLine().replace(";","").replace("let dist_1_v1 = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703945",_line,0);
-_dist_1_v1 = (double)(Double.parseDouble(_line));
+_dist_1_v1 = Double.parseDouble(_line);
 _tr.ReadLine();
 _line = _tr.ReadLine().replace(";","").replace("let dist_0_v2 = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703947",_line,0);
-_dist_0_v2 = (double)(Double.parseDouble(_line));
+_dist_0_v2 = Double.parseDouble(_line);
 _line = _tr.ReadLine().replace(";","").replace("let dist_1_v2 = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703948",_line,0);
-_dist_1_v2 = (double)(Double.parseDouble(_line));
+_dist_1_v2 = Double.parseDouble(_line);
 _tr.ReadLine();
 _line = _tr.ReadLine().replace(";","").replace("let dist_0_v1s = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703950",_line,0);
-_dist_0_v1s = (double)(Double.parseDouble(_line));
+_dist_0_v1s = Double.parseDouble(_line);
 _line = _tr.ReadLine().replace(";","").replace("let dist_1_v1s = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703951",_line,0);
-_dist_1_v1s = (double)(Double.parseDouble(_line));
+_dist_1_v1s = Double.parseDouble(_line);
 _tr.ReadLine();
 _line = _tr.ReadLine().replace(";","").replace("let dist_0_v2s = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703953",_line,0);
-_dist_0_v2s = (double)(Double.parseDouble(_line));
+_dist_0_v2s = Double.parseDouble(_line);
 _line = _tr.ReadLine().replace(";","").replace("let dist_1_v2s = ","");
 anywheresoftware.b4a.keywords.Common.LogImpl("01703954",_line,0);
-_dist_1_v2s = (double)(Double.parseDouble(_line));
+_dist_1_v2s = Double.parseDouble(_line);
 // Only a full successful read records the update time and asks main to refresh its label.
 _tr.Close();
 mostCurrent._main._last_update = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"UpdateLabel");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"UpdateLabel");
  } 
        catch (Exception e) {
 			// Any failure, whether a missing file, too few lines or an unparsable number, replaces
