@@ -182,9 +182,6 @@ public static String  _hours2hhmmss(double _val) throws Exception{
 double _fl_hrs = 0;
 double _fl_mins = 0;
 double _fl_secs = 0;
-_fl_hrs = 0;
-_fl_mins = 0;
-_fl_secs = 0;
 _fl_hrs = anywheresoftware.b4a.keywords.Common.Floor(anywheresoftware.b4a.keywords.Common.Abs(_val));
 _fl_mins = (anywheresoftware.b4a.keywords.Common.Abs(_val)-_fl_hrs)*60;
 // Seconds are truncated, not rounded, so 59.9 s shows as 59s.
